@@ -1,0 +1,56 @@
+package com.evrotia.goscreenlock.theme.christmaseve2015.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+
+/**
+ * Two overlapping rectangles. The outer colour is drawn first, and the inner one covers all of it
+ * except a strip along the right and bottom edges.
+ */
+public final class FrameToggleView extends View
+{
+    private Paint paint;
+    private int innerColor;
+    private int outerColor;
+
+    public FrameToggleView(Context context)
+    {
+        super(context);
+        paint = new Paint();
+        // -1 is opaque white (0xffffffff); the outer colour is opaque black.
+        innerColor = -1;
+        outerColor = 0xff000000;
+        paint.setStyle(android.graphics.Paint.Style.FILL);
+    }
+
+    @Override
+    protected final void onDraw(Canvas canvas)
+    {
+        super.onDraw(canvas);
+        paint.setColor(outerColor);
+        // In a 100 x 100 view the outer rect spans 10..100 and the inner one 0..90, which leaves a
+        // 10 px band of the outer colour showing.
+        canvas.drawRect(getWidth() / 10, getHeight() / 10, getWidth(), getHeight(), paint);
+        paint.setColor(innerColor);
+        canvas.drawRect(0.0F, 0.0F, (getWidth() * 9) / 10, (getHeight() * 9) / 10, paint);
+    }
+
+    public final void setNormalColors()
+    {
+        innerColor = -1;
+        outerColor = 0xff000000;
+        invalidate();
+    }
+
+    /**
+     * Swaps the two colours and redraws.
+     */
+    public final void setInvertedColors()
+    {
+        innerColor = 0xff000000;
+        outerColor = -1;
+        invalidate();
+    }
+}

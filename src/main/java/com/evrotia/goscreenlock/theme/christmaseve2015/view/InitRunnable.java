@@ -1,0 +1,24 @@
+package com.evrotia.goscreenlock.theme.christmaseve2015.view;
+
+final class InitRunnable
+    implements Runnable
+{
+    final CarnivalLockLayout owner;
+
+    InitRunnable(CarnivalLockLayout carnivallocklayout)
+    {
+        super();
+        owner = carnivallocklayout;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Any exception is dropped, so run never throws to its caller.
+        try
+        {
+            CarnivalLockLayout.access$4400(owner, 0);
+        }
+        catch (Exception exception) { }
+    }
+}

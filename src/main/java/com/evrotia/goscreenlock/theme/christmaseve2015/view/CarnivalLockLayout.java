@@ -147,7 +147,7 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 	RelativeLayout galleryHolder;
 	RelativeLayout.LayoutParams galleryParams;
 	private RelativeLayout.LayoutParams galleryImageParams;
-	private RelativeLayout.LayoutParams innerPanelParams;
+	RelativeLayout.LayoutParams innerPanelParams;
 
 	private ImageView galleryView;
 
@@ -518,9 +518,10 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 	}
 
 	// Mode 0 is the white scheme, mode 1 the black one
-	private void setDayMode(boolean dayMode) {
+	void setDayMode(boolean dayMode) {
 		// Also records mode, which onPause stores. -1 and -16777216 are opaque white and opaque
 		// black as ARGB ints.
+		this.dayMode = dayMode;
 		if (dayMode) {
 			mode = 0;
 			contentPanel.setBackgroundColor(-1);
@@ -600,7 +601,7 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 	 * Recolours every tile from the chosen palette entry. onResume also calls this, so the stored
 	 * palette is replayed each time.
 	 */
-	private void selectTheme(int index) {
+	void selectTheme(int index) {
 		themeIndex = index;
 		int[] colorArr = ThemePalette.parsedColors[themeIndex];
 		weatherWidget.slideTo(colorArr[0]);
@@ -662,7 +663,7 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 	/**
 	 * The state travels as the int extra "switch_state"; the lamp sends 6.
 	 */
-	private void sendSwitchBroadcast(int state) {
+	void sendSwitchBroadcast(int state) {
 		Intent switchIntent = new Intent("com.evrotia.goscreenlock.theme.christmaseve2015.switch");
 		Bundle params = new Bundle();
 		params.putInt("switch_state", state);
@@ -816,6 +817,9 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 					motionEvent);
 		} else if (view == cameraWidget) {
 			handleDrag(weatherRow, weatherRowParams, -weatherItemParams.width - margin, 0, "camera",
+					motionEvent);
+		} else if (view == galleryView) {
+			handleDrag(galleryHolder, galleryParams, 0, margin + alarmItemParams.width, "gallery",
 					motionEvent);
 		} else if (view == musicWidget) {
 			handleDrag(musicRow, musicRowParams, 0, margin + lampItemParams.width, "music",

@@ -17,7 +17,7 @@ final class InitRunnable
         // Any exception is dropped, so run never throws to its caller.
         try
         {
-            CarnivalLockLayout.access$4400(owner, 0);
+            owner.sendSwitchBroadcast(0);
         }
         catch (Exception exception) { }
     }

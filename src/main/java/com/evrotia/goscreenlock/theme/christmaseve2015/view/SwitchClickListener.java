@@ -24,7 +24,7 @@ final class SwitchClickListener
     public final void onClick(View view)
     {
         // Switch indices are passed shifted up by one. InitRunnable uses 0 for its own call.
-        CarnivalLockLayout.access$4400(owner, index + 1);
+        owner.sendSwitchBroadcast(index + 1);
         // The state flips locally without waiting for confirmation. SwitchStatusReceiver
         // overwrites it when a status broadcast arrives.
         owner.switchStates[index] = !owner.switchStates[index];

@@ -106,11 +106,11 @@ final class SwitchStatusReceiver extends BroadcastReceiver
                 if (intent.getAction().equals("carnival_flash_light_change") && owner.lampWidget != null)
                     if (1 == i)
                     {
-                        owner.lampWidget.setImage(R.drawable.carnival_lamp_on);
+                        owner.lampWidget.setIcon(R.drawable.carnival_lamp_on);
                         owner.switchStates[5] = true;
                     } else
                     {
-                        owner.lampWidget.setImage(R.drawable.carnival_lamp_off);
+                        owner.lampWidget.setIcon(R.drawable.carnival_lamp_off);
                         owner.switchStates[5] = false;
                     }
             }

@@ -22,7 +22,7 @@ final class ThemeClickListener
     @Override
     public final void onClick(View view)
     {
-        CarnivalLockLayout.access$4000(owner, index);
+        owner.selectTheme(index);
         // Every cell is cleared before the clicked strip is highlighted, so only one stays marked.
         // The highlight is white in day mode and black otherwise.
         for (ColorStripView cell : (ArrayList<ColorStripView>) owner.themeCells)

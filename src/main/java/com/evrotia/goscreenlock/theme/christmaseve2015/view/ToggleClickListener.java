@@ -19,7 +19,7 @@ final class ToggleClickListener
     @Override
     public final void onClick(View view)
     {
-        // The background follows the old mode: day gives black and night gives white. access$3000
+        // The background follows the old mode: day gives black and night gives white. setDayMode
         // then receives the flipped value.
         if (owner.dayMode)
         {
@@ -29,6 +29,6 @@ final class ToggleClickListener
             owner.contentPanel.setBackgroundColor(-1);
         }
         owner.dayMode = !owner.dayMode;
-        CarnivalLockLayout.access$3000(owner, owner.dayMode);
+        owner.setDayMode(owner.dayMode);
     }
 }

@@ -37,6 +37,7 @@ public class FlashlightOpenService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		running = true;
 
 		// Type codes follow SwitchHandlerFactory: 20 haptic feedback, 21 flashlight, 15 auto sync,
 		// 5 ringer, 11 GPS. These are non-shared handlers, so other non-shared callers get the

@@ -3,7 +3,7 @@ package com.evrotia.goscreenlock.theme.christmaseve2015.view;
 import android.view.animation.Animation;
 
 /**
- * When the slide-back ends, the side panels is put back at the layout params applyConfig gave it.
+ * When the slide-back ends, the side panels are put back at the layout params applyConfig gave it.
  */
 final class PanelAnimEnd implements Animation.AnimationListener {
 

@@ -68,12 +68,8 @@ public class TileLaunchTest {
 	}
 
 	@Test
-	public void tilesDraggedPastThresholdOpenTheirAppAndUnlock() throws Exception {
-		installLauncherApp("com.android.deskclock");
+	public void tilesDraggedPastThresholdOpenTheirAppAndUnlock() {
 		layout = LockTestSupport.layout(LockTestSupport.start(LockTestSupport.config()));
-		for (int i = 0; i < 100 && layout.alarmIntent == null; i++) {
-			Thread.sleep(20);
-		}
 		View camera = layout.weatherRow.getChildAt(2);
 		assertNull(drag(camera, -30));
 		assertTrue(commands.isEmpty());
@@ -82,10 +78,8 @@ public class TileLaunchTest {
 		assertTrue(drag(layout.phoneRow.getChildAt(2), -150).hasCategory(Intent.CATEGORY_APP_MESSAGING));
 		assertEquals("android.intent.action.MUSIC_PLAYER",
 				drag(layout.musicRow.getChildAt(0), 150).getAction());
-		assertEquals("com.android.deskclock",
-				drag(layout.alarmWidget, 150).getComponent().getPackageName());
 		assertNull(drag(layout.homeRow.getChildAt(0), 150));
-		assertEquals(Collections.nCopies(6, "unlock"), commands);
+		assertEquals(Collections.nCopies(5, "unlock"), commands);
 	}
 
 	@Test

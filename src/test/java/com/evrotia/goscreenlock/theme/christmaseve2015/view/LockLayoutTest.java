@@ -14,7 +14,6 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -151,8 +150,8 @@ public class LockLayoutTest {
 
 	@Test
 	public void alarmTileOpensTheClockAppFound() throws Exception {
-		launcher("com.example.notes", "com.example.notes.Notes");
-		ComponentName clock = launcher("com.android.deskclock", "com.android.deskclock.DeskClock");
+		LockTestSupport.installLauncherApp("com.example.notes");
+		ComponentName clock = LockTestSupport.installLauncherApp("com.android.deskclock");
 		CarnivalLockLayout l = LockTestSupport.layout(LockTestSupport.start(LockTestSupport.config()));
 		for (int i = 0; i < 100 && l.alarmIntent == null; i++) {
 			Thread.sleep(50);
@@ -263,14 +262,5 @@ public class LockLayoutTest {
 
 	private static int resId(ImageView v) {
 		return shadowOf(v.getDrawable()).getCreatedFromResId();
-	}
-
-	private ComponentName launcher(String pkg, String name) throws Exception {
-		ComponentName component = new ComponentName(pkg, name);
-		shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
-		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-		filter.addCategory(Intent.CATEGORY_LAUNCHER);
-		shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
-		return component;
 	}
 }

@@ -3,6 +3,9 @@ package com.evrotia.goscreenlock.theme.christmaseve2015.view;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -10,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -59,6 +63,17 @@ public final class LockTestSupport {
 			layout.onTouch(touched, event);
 			event.recycle();
 		}
+	}
+
+	/** Installs an app with one launcher activity, pkg + ".Main". */
+	public static ComponentName installLauncherApp(String pkg) {
+		ComponentName activity = new ComponentName(pkg, pkg + ".Main");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(activity);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+		filter.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(
+				activity, filter);
+		return activity;
 	}
 
 	/** Lets animations, delayed posts and broadcasts run to their end. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -51,16 +50,6 @@ public class TileLaunchTest {
 		}, new IntentFilter(ThemeUtil.ACTION_COMMAND));
 	}
 
-	/** Installs an app with one launcher activity. */
-	private static void installLauncherApp(String pkg) {
-		ComponentName activity = new ComponentName(pkg, pkg + ".Main");
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(activity);
-		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-		filter.addCategory(Intent.CATEGORY_LAUNCHER);
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(
-				activity, filter);
-	}
-
 	private Intent drag(View tile, int dx) {
 		LockTestSupport.drag(layout, tile, dx);
 		LockTestSupport.settle();
@@ -84,8 +73,8 @@ public class TileLaunchTest {
 
 	@Test
 	public void weatherTileLaunchesFirstInstalledWeatherApp() {
-		installLauncherApp(ThemePalette.weatherPackages[4]);
-		installLauncherApp(ThemePalette.weatherPackages[1]);
+		LockTestSupport.installLauncherApp(ThemePalette.weatherPackages[4]);
+		LockTestSupport.installLauncherApp(ThemePalette.weatherPackages[1]);
 		layout = LockTestSupport.layout(LockTestSupport.start(LockTestSupport.config()));
 		assertEquals(ThemePalette.weatherPackages[1],
 				drag(layout.weatherRow.getChildAt(0), 150).getComponent().getPackageName());

@@ -23,10 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The lamp tile drives the torch; the right panel shows the system's states once built. */
+/** The lamp tile drives the torch on every lock screen; the right panel shows the system's states once built. */
 @RunWith(RobolectricTestRunner.class)
 public class LampAndPanelStateTest {
 
@@ -44,9 +45,11 @@ public class LampAndPanelStateTest {
 
 	@Test
 	public void draggingTheLampSwitchesTheTorchAndTheIconFollows() throws Exception {
-		Robolectric.buildService(FlashlightOpenService.class).create();
+		ServiceController<FlashlightOpenService> service = Robolectric
+				.buildService(FlashlightOpenService.class).create();
 		assertTrue(FlashlightOpenService.running);
-		CarnivalLockLayout layout = LockTestSupport.layout(LockTestSupport.start(LockTestSupport.config()));
+		RootView root = LockTestSupport.start(LockTestSupport.config());
+		CarnivalLockLayout layout = LockTestSupport.layout(root);
 
 		LockTestSupport.drag(layout, layout.lampWidget, -RootView.screenWidth / 4);
 		LockTestSupport.settle();
@@ -63,6 +66,22 @@ public class LampAndPanelStateTest {
 		LockTestSupport.settle();
 		assertTrue(layout.switchStates[5]);
 		assertEquals(R.drawable.carnival_lamp_on, lampIcon(layout));
+		LockTestSupport.drag(layout, layout.lampWidget, -RootView.screenWidth / 4);
+		LockTestSupport.settle();
+		assertFalse(shadowOf(cameras).getTorchMode("0"));
+
+		// Unlock, then the next lock screen gets the released handler back from the factory.
+		root.onPause();
+		root.onDestroy();
+		service.destroy();
+		Robolectric.buildService(FlashlightOpenService.class).create();
+		layout = LockTestSupport.layout(LockTestSupport.start(LockTestSupport.config()));
+		LockTestSupport.drag(layout, layout.lampWidget, -RootView.screenWidth / 4);
+		LockTestSupport.settle();
+		assertTrue(shadowOf(cameras).getTorchMode("0"));
+		LockTestSupport.drag(layout, layout.lampWidget, -RootView.screenWidth / 4);
+		LockTestSupport.settle();
+		assertFalse(shadowOf(cameras).getTorchMode("0"));
 	}
 
 	@Test

@@ -16,7 +16,10 @@ final class FlashlightSwitch implements SwitchHandler {
 	private FlashlightObserver torchObserver;
 	/** Stays null on a device without a camera; the toggle then fails quietly. */
 	String cameraId;
-	/** The state CameraManager last reported for that torch. */
+	/**
+	 * The state CameraManager last reported for that torch, or that the last successful toggle asked
+	 * for: a released switch no longer hears the reports and still toggles right.
+	 */
 	boolean torchOn;
 
 	public FlashlightSwitch(Context context) {
@@ -35,7 +38,9 @@ final class FlashlightSwitch implements SwitchHandler {
 	public final void toggle() {
 		// The torch is busy while another app holds the camera; the state then stays as it is.
 		try {
-			cameraManager.setTorchMode(cameraId, !torchOn);
+			boolean on = !torchOn;
+			cameraManager.setTorchMode(cameraId, on);
+			torchOn = on;
 		} catch (Exception e) {
 		}
 	}

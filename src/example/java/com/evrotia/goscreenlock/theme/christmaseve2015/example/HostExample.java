@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -40,7 +41,10 @@ public class HostExample {
 
 	@Test
 	public void run() throws Exception {
-		Activity window = Robolectric.buildActivity(Activity.class).setup().get();
+		// A host's lock window is full screen, without a title bar.
+		ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class);
+		controller.get().setTheme(android.R.style.Theme_NoTitleBar_Fullscreen);
+		Activity window = controller.setup().get();
 		window.registerReceiver(new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evrotia.goscreenlock.theme.christmaseve2015.weather.model.WeatherReport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClockWeatherTest {
@@ -99,6 +102,19 @@ public class ClockWeatherTest {
 					texts(panel, new ArrayList<String>()));
 		} finally {
 			Locale.setDefault(locale);
+		}
+	}
+
+	@Test
+	public void weatherTimestampIsTakenLessTheDeviceZoneOffsets() {
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+			// 20:00 at +08:00 is 12:00 UTC; the device's +08:00 is taken off once more.
+			assertEquals(1450929600000L, WeatherReport.parseTimestamp("2015/12/24 20:00 +0800"));
+			assertEquals(-10000L, WeatherReport.parseTimestamp("24.12.2015 20:00"));
+		} finally {
+			TimeZone.setDefault(zone);
 		}
 	}
 

@@ -254,6 +254,22 @@ public class LockLayoutTest {
 		}
 	}
 
+	@Test
+	public void dragVibratesPastTheThresholdOnlyWhenVibrationIsOn() {
+		android.os.Vibrator vibrator = (android.os.Vibrator) app.getSystemService(
+				Context.VIBRATOR_SERVICE);
+		for (boolean quake : new boolean[] { false, true }) {
+			Bundle config = LockTestSupport.config();
+			config.putBoolean("isquake", quake);
+			CarnivalLockLayout l = LockTestSupport.layout(LockTestSupport.start(config));
+			View camera = l.weatherRow.getChildAt(2);
+			LockTestSupport.drag(l, camera, -l.screenWidth / 5);
+			assertEquals(0, shadowOf(vibrator).getMilliseconds());
+			LockTestSupport.drag(l, camera, -l.screenWidth / 5 - 20);
+			assertEquals(quake, shadowOf(vibrator).getMilliseconds() > 0);
+		}
+	}
+
 	private static int[] margins(View row, View shadow) {
 		RelativeLayout.LayoutParams r = (RelativeLayout.LayoutParams) row.getLayoutParams();
 		RelativeLayout.LayoutParams s = (RelativeLayout.LayoutParams) shadow.getLayoutParams();

@@ -76,6 +76,7 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 			R.drawable.carnival_black_shadow_right };
 
 	private FlipAnimation fadeAnimation = new FlipAnimation();
+	private FlipAnimation photoFadeAnimation = new FlipAnimation();
 
 	private ImageView rightShadow;
 	private FrameLayout.LayoutParams rightShadowParams;
@@ -606,8 +607,7 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 		int[] colorArr = ThemePalette.parsedColors[themeIndex];
 		weatherWidget.slideTo(colorArr[0]);
 		cameraWidget.flipTo(colorArr[1], 50);
-		// One Animation instance serves both images, and its start offset is changed between the
-		// two startAnimation calls.
+		// Each image has its own Animation instance, so each keeps its own start offset.
 		fadeAnimation.setDuration(500);
 		fadeAnimation.setStartOffset(100);
 		galleryView.startAnimation(fadeAnimation);
@@ -618,8 +618,9 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 			dateWidget.setTextColor(colorArr[3]);
 		}
 		homeWidget.flipTo(colorArr[2], 300);
-		fadeAnimation.setStartOffset(350);
-		photoView.startAnimation(fadeAnimation);
+		photoFadeAnimation.setDuration(500);
+		photoFadeAnimation.setStartOffset(350);
+		photoView.startAnimation(photoFadeAnimation);
 		phoneWidget.flipTo(colorArr[1], 400);
 		messagesWidget.flipTo(colorArr[0], 450);
 	}
@@ -836,6 +837,9 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 					motionEvent);
 		} else if (view == homeWidget) {
 			handleDrag(homeRow, homeRowParams, 0, margin + photoParams.width, null, motionEvent);
+		} else if (view == photoView) {
+			handleDrag(homeRow, homeRowParams, -homeItemParams.width - margin, 0, "gallery",
+					motionEvent);
 		} else if (view == phoneWidget) {
 			handleDrag(phoneRow, phoneRowParams, 0, margin + smsItemParams.width, "phone",
 					motionEvent);

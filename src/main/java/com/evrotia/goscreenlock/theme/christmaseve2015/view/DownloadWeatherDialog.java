@@ -15,6 +15,9 @@ import android.widget.TextView;
 import com.evrotia.goscreenlock.theme.christmaseve2015.R;
 import com.evrotia.goscreenlock.theme.christmaseve2015.util.ThemeUtil;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * 天气插件下载提示对话框
  *
@@ -78,8 +81,12 @@ final class DownloadWeatherDialog extends LinearLayout implements OnClickListene
 		// Reads only the image size. No bitmap is allocated, and decodeStream returns null in this
 		// mode.
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(getResources().openRawResource(
-				R.drawable.carnival_go_weather), null, options);
+		InputStream in = getResources().openRawResource(R.drawable.carnival_go_weather);
+		BitmapFactory.decodeStream(in, null, options);
+		try {
+			in.close();
+		} catch (IOException e) {
+		}
 		// Image height grows by dialogWidth/720, e.g. 400 px tall on a 972 px dialog gives 400 /
 		// (720/972) = 540.
 		int imageHeight = (int) (options.outHeight / (720f / dialogWidth));

@@ -120,7 +120,7 @@ LifecycleView {
 
 	@Override
 	public void onDestroy() {
-		// Nulled text views are skipped by later onWeather calls.
+		// Nulled views are skipped by later onWeather calls.
 		if (iconView != null) {
 			iconView = null;
 		}
@@ -189,6 +189,9 @@ LifecycleView {
 			cityView.setText(cityname);
 		}
 
+		if (iconView == null) {
+			return;
+		}
 		Calendar calendar = Calendar.getInstance();
 		int hour = calendar.get(Calendar.HOUR_OF_DAY);
 

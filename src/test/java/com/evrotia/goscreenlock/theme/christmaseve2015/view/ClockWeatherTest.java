@@ -106,6 +106,17 @@ public class ClockWeatherTest {
 	}
 
 	@Test
+	public void weatherArrivingAfterDestroyIsDropped() {
+		RootView root = LockTestSupport.start(LockTestSupport.config());
+		Intent intent = new Intent("com.evrotia.goscreenlock.theme.christmaseve2015.weatherdfilter");
+		intent.putExtra("issucced", true);
+		intent.putExtra("type", 1);
+		RuntimeEnvironment.getApplication().sendBroadcast(intent);
+		root.onDestroy();
+		LockTestSupport.settle();
+	}
+
+	@Test
 	public void weatherTimestampIsTakenLessTheDeviceZoneOffsets() {
 		TimeZone zone = TimeZone.getDefault();
 		try {

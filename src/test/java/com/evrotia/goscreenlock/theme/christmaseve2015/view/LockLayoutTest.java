@@ -50,6 +50,7 @@ public class LockLayoutTest {
 				{ l.lampWidget, l.musicRow, l.musicShadowLeft, -1 },
 				{ l.alarmWidget, l.alarmWidget, l.alarmShadowRight, 1 },
 				{ l.homeRow.getChildAt(0), l.homeRow, l.homeShadowRight, 1 },
+				{ l.homeRow.getChildAt(2), l.homeRow, l.homeShadowLeft, -1 },
 				{ l.phoneRow.getChildAt(0), l.phoneRow, l.phoneShadowRight, 1 },
 				{ l.phoneRow.getChildAt(2), l.phoneRow, l.phoneShadowLeft, -1 } };
 		int[][] rest = new int[tiles.length][];
@@ -179,12 +180,14 @@ public class LockLayoutTest {
 	}
 
 	@Test
-	public void galleryTileOpensTheImagePicker() {
+	public void galleryAndPhotoTilesOpenTheImagePicker() {
 		CarnivalLockLayout l = LockTestSupport.layout(LockTestSupport.start(LockTestSupport.config()));
 		LockTestSupport.drag(l, l.galleryHolder.getChildAt(0), l.screenWidth);
 		Intent started = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, started.getAction());
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, started.getData());
+		LockTestSupport.drag(l, l.homeRow.getChildAt(2), -l.screenWidth);
+		assertEquals(Intent.ACTION_PICK, shadowOf(app).getNextStartedActivity().getAction());
 	}
 
 	@Test

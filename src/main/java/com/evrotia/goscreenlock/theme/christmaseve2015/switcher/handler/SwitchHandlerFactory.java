@@ -72,6 +72,7 @@ public final class SwitchHandlerFactory {
 				case 9:
 				case 13:
 				case 16:
+					handler = new NullSwitchHandler();
 					break;
 				case 5:
 					handler = new RingerModeSwitch(appContext);

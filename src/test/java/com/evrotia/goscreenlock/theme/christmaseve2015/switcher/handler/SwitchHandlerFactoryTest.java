@@ -164,6 +164,8 @@ public class SwitchHandlerFactoryTest {
 		assertSame(shared, factory.getHandler(context, 20, true));
 		assertTrue(factory.getHandler(context, 99) instanceof NullSwitchHandler);
 		assertEquals(-1, factory.getHandler(context, 99).getType());
+		// A code the factory names but has no handler for falls back the same way.
+		assertTrue(factory.getHandler(context, 3) instanceof NullSwitchHandler);
 	}
 
 	private SwitchHandler handler(int type) {

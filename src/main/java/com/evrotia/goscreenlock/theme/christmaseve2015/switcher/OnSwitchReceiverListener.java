@@ -11,5 +11,5 @@ public interface OnSwitchReceiverListener {
 	/**
 	 * 广播监听
 	 */
-	public void onReiceive(Context context, Intent intent);
+	public void onReceive(Context context, Intent intent);
 }

@@ -61,14 +61,7 @@ final class AirplaneModeSwitch implements SwitchHandler {
 		Settings.System.putInt(resolver, key, newState?1:0);
 
 		Intent intent = new Intent("android.intent.action.AIRPLANE_MODE");
-		// newState is worked out again from the original isOn, so it equals the value just
-		// written. The "state" extra carries it as a boolean.
-		if (isOn) {
-			newState = false;
-		}
-		else {
-			newState = true;
-		}
+		// The "state" extra carries the value just written as a boolean.
 		intent.putExtra("state", newState);
 		context.sendBroadcast(intent);
 	}

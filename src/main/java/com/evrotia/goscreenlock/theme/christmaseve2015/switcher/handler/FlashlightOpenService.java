@@ -71,7 +71,7 @@ public class FlashlightOpenService extends Service {
 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.evrotia.goscreenlock.theme.christmaseve2015.switch");
-		receiver = new FlashlightReceiver(this);
+		receiver = new SwitchBroadcastReceiver(this);
 		// onDestroy unregisters this without a check, so it must stay registered here.
 		registerReceiver(receiver, filter);
 	}

@@ -18,7 +18,7 @@ final class RingerModeSwitch implements SwitchHandler {
 
 	public RingerModeSwitch(Context context) {
 		this.context = context;
-		audioManager = ((AudioManager) context.getSystemService("audio"));
+		audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		ringerReceiver = new RingerModeReceiver(this);
 		ringerFilter = new IntentFilter();
 		ringerFilter.addAction("android.media.RINGER_MODE_CHANGED");
@@ -35,10 +35,11 @@ final class RingerModeSwitch implements SwitchHandler {
 		int ringerMode = audioManager.getRingerMode();
 		if (ringerMode == AudioManager.RINGER_MODE_NORMAL) {
 			boolean vibrate = false;
-			// 1 is VIBRATE_SETTING_ON, so vibrate is chosen if either notification or ringer
-			// vibration is on.
-			if ((audioManager.getVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION) == 1)
-					|| (audioManager.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER) == 1)) {
+			// Vibrate is chosen if either notification or ringer vibration is on.
+			if ((audioManager.getVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION)
+					== AudioManager.VIBRATE_SETTING_ON)
+					|| (audioManager.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER)
+							== AudioManager.VIBRATE_SETTING_ON)) {
 				vibrate = true;
 			}
 			if(vibrate) {
@@ -52,8 +53,7 @@ final class RingerModeSwitch implements SwitchHandler {
 			audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
 		}
 		} catch (Exception e) {
-			Intent intent1 = new Intent(BroadcastBean.FAILED_RING);
-			context.sendBroadcast(intent1);
+			context.sendBroadcast(new Intent(BroadcastBean.FAILED_RING));
 		}
 	}
 

@@ -27,9 +27,9 @@ final class ScreenTimeoutSwitch implements SwitchHandler {
 		this.context = context;
 		this.handler = new TimeoutHandler(this);
 		this.resolver = context.getContentResolver();
-		this.timeoutKey = "screen_off_timeout";
+		this.timeoutKey = Settings.System.SCREEN_OFF_TIMEOUT;
 		this.observer = new TimeoutObserver(this, this.handler);
-		Uri uri = Settings.System.getUriFor("screen_off_timeout");
+		Uri uri = Settings.System.getUriFor(Settings.System.SCREEN_OFF_TIMEOUT);
 		// true also watches descendant URIs of the setting.
 		context.getContentResolver().registerContentObserver(uri,
 				true, this.observer);

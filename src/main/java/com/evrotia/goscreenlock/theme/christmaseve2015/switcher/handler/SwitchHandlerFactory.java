@@ -17,12 +17,12 @@ public final class SwitchHandlerFactory {
 	 * Keyed by handler.getType(), not by the requested type. An unknown type is therefore stored
 	 * under NullSwitchHandler's type, and every later lookup for it builds a new handler.
 	 */
-	private SparseArray handlers = new SparseArray();
+	private SparseArray<SwitchHandler> handlers = new SparseArray<SwitchHandler>();
 	
 	/**
 	 * 根据类型的定义,可以复用同一个SwitchHandler -- sharedHandlers-在显示锁屏多个Activity之间共享
 	 * */
-	private SparseArray sharedHandlers = new SparseArray();
+	private SparseArray<SwitchHandler> sharedHandlers = new SparseArray<SwitchHandler>();
 
 	private SwitchHandlerFactory() {
 	}
@@ -45,9 +45,9 @@ public final class SwitchHandlerFactory {
 			boolean isShare) {
 		SwitchHandler handler;
 		if (isShare)
-			handler = (SwitchHandler) this.sharedHandlers.get(type);
+			handler = this.sharedHandlers.get(type);
 		else
-			handler = (SwitchHandler) this.handlers.get(type);
+			handler = this.handlers.get(type);
 		// With no context, only a cached handler or a NullSwitchHandler can come back.
 		if (context == null) {
 			if (handler == null) {
@@ -61,7 +61,7 @@ public final class SwitchHandlerFactory {
 			if (handler == null) {
 				switch (type) {
 				case 1:
-					handler = new Type1Switch(appContext);
+					handler = new WifiSwitch(appContext);
 					break;
 				case 2:
 					handler = new ScreenTimeoutSwitch(appContext);
@@ -81,25 +81,25 @@ public final class SwitchHandlerFactory {
 					handler = new VibrateSwitch(appContext);
 					break;
 				case 10:
-					handler = new Type10Switch(appContext);
+					handler = new BluetoothSwitch(appContext);
 					break;
 				case 11:
 					handler = new GpsSwitch(appContext);
 					break;
 				case 12:
-					handler = new Type12Switch(appContext);
+					handler = new BrightnessSwitch(appContext);
 					break;
 				case 14:
-					handler = new Type14Switch(appContext);
+					handler = new MobileDataSwitch(appContext);
 					break;
 				case 15:
 					handler = new AutoSyncSwitch(appContext);
 					break;
 				case 17:
-					handler = new Type17Switch(appContext);
+					handler = new LockScreenSwitch(appContext);
 					break;
 				case 18:
-					handler = new Type18Switch(appContext);
+					handler = new AutoRotateSwitch(appContext);
 					break;
 				case 19:
 					handler = new AirplaneModeSwitch(appContext);

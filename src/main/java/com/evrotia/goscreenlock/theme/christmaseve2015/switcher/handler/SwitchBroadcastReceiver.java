@@ -9,10 +9,10 @@ import android.content.Intent;
  * flashlight report its state; 1 Wi-Fi, 2 mobile data, 3 Bluetooth, 4 GPS, 5 ringer and
  * 6 flashlight toggle that switch.
  */
-final class FlashlightReceiver extends BroadcastReceiver {
+final class SwitchBroadcastReceiver extends BroadcastReceiver {
 	final FlashlightOpenService owner;
 
-	FlashlightReceiver(final FlashlightOpenService owner) {
+	SwitchBroadcastReceiver(final FlashlightOpenService owner) {
 		this.owner = owner;
 	}
 

@@ -11,7 +11,7 @@ import com.evrotia.goscreenlock.theme.christmaseve2015.switcher.BroadcastBean;
  * Brightness switch, type 12. It reports the system brightness (0-255) as STATUS under
  * BRIGHTNESS_CHANGE.
  */
-final class Type12Switch implements SwitchHandler {
+final class BrightnessSwitch implements SwitchHandler {
 	private Context context;
 	private ContentResolver resolver;
 	private SettingObserver observer;
@@ -20,7 +20,7 @@ final class Type12Switch implements SwitchHandler {
 	 */
 	private final int[] levels = { 30, 128, 255 };
 
-	public Type12Switch(Context context) {
+	public BrightnessSwitch(Context context) {
 		this.context = context;
 		this.resolver = context.getContentResolver();
 		this.observer = new SettingObserver(this);

@@ -11,12 +11,12 @@ import com.evrotia.goscreenlock.theme.christmaseve2015.switcher.BroadcastBean;
  * Lock screen switch, type 17. It reports STATUS 1 under LOCK_SCREEN_CHANGE while LockScreenReceiver
  * is an active device admin, the condition for locking, and 0 otherwise.
  */
-final class Type17Switch implements SwitchHandler {
+final class LockScreenSwitch implements SwitchHandler {
 	private Context context;
 	private DevicePolicyManager policyManager;
 	private ComponentName adminReceiver;
 
-	public Type17Switch(Context context) {
+	public LockScreenSwitch(Context context) {
 		this.context = context;
 		policyManager = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
 		adminReceiver = new ComponentName(context, LockScreenReceiver.class);

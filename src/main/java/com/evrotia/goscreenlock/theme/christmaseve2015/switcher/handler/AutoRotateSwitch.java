@@ -10,12 +10,12 @@ import com.evrotia.goscreenlock.theme.christmaseve2015.switcher.BroadcastBean;
 /**
  * Auto-rotate switch, type 18. It reports STATUS 1 for on and 0 for off under AUTO_ROTATE_CHANGE.
  */
-final class Type18Switch implements SwitchHandler {
+final class AutoRotateSwitch implements SwitchHandler {
 	private Context context;
 	private ContentResolver resolver;
 	private SettingObserver observer;
 
-	public Type18Switch(Context context) {
+	public AutoRotateSwitch(Context context) {
 		this.context = context;
 		this.resolver = context.getContentResolver();
 		this.observer = new SettingObserver(this);

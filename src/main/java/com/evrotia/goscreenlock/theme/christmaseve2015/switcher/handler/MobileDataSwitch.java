@@ -11,12 +11,12 @@ import com.evrotia.goscreenlock.theme.christmaseve2015.switcher.BroadcastBean;
 /**
  * Mobile data switch, type 14. It reports STATUS 1 for on and 0 for off under GPRS_CHANGE.
  */
-final class Type14Switch implements SwitchHandler {
+final class MobileDataSwitch implements SwitchHandler {
 	private Context context;
 	private StatusChangeReceiver dataReceiver;
 	private TelephonyManager telephonyManager;
 
-	public Type14Switch(Context context) {
+	public MobileDataSwitch(Context context) {
 		this.context = context;
 		telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		dataReceiver = new StatusChangeReceiver(this);

@@ -10,12 +10,12 @@ import com.evrotia.goscreenlock.theme.christmaseve2015.switcher.BroadcastBean;
 /**
  * Wi-Fi switch, type 1. It reports STATUS 1 for on and 0 for off under WIFI_CHANGE.
  */
-final class Type1Switch implements SwitchHandler {
+final class WifiSwitch implements SwitchHandler {
 	private Context context;
 	private StatusChangeReceiver wifiReceiver;
 	private WifiManager wifiManager;
 
-	public Type1Switch(Context context) {
+	public WifiSwitch(Context context) {
 		this.context = context;
 		wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		wifiReceiver = new StatusChangeReceiver(this);

@@ -11,12 +11,12 @@ import com.evrotia.goscreenlock.theme.christmaseve2015.switcher.BroadcastBean;
  * Bluetooth switch, type 10. It reports STATUS 1 for on and 0 for off under BLUE_TOOTH_CHANGE.
  * A device without Bluetooth has no adapter: it reports off and every toggle fails.
  */
-final class Type10Switch implements SwitchHandler {
+final class BluetoothSwitch implements SwitchHandler {
 	private Context context;
 	private StatusChangeReceiver bluetoothReceiver;
 	private BluetoothAdapter adapter;
 
-	public Type10Switch(Context context) {
+	public BluetoothSwitch(Context context) {
 		this.context = context;
 		adapter = BluetoothAdapter.getDefaultAdapter();
 		bluetoothReceiver = new StatusChangeReceiver(this);

@@ -17,9 +17,9 @@ public final class AlarmView extends LinearLayout implements LifecycleView {
 
 	private TextView timeView;
 	private boolean use24Hour;
-	// The colour ButtonFadeAnimation applies halfway through the flip
-	int offset;
-	private FlipAnimation slideAnimation = new ButtonFadeAnimation(this);
+	// The colour AlarmFlipAnimation applies halfway through the flip
+	int color;
+	private FlipAnimation flipAnimation = new AlarmFlipAnimation(this);
 
 	public AlarmView(Context context) {
 		super(context);
@@ -41,7 +41,7 @@ public final class AlarmView extends LinearLayout implements LifecycleView {
 		timeView.setTextColor(Color.WHITE);
 		timeView.setVisibility(GONE);
 		addView(timeView);
-		slideAnimation.setDuration(500);
+		flipAnimation.setDuration(500);
 	}
 
 	@Override
@@ -86,10 +86,10 @@ public final class AlarmView extends LinearLayout implements LifecycleView {
 	 * Flips the tile to the colour, which the animation applies halfway through. It starts after
 	 * the lamp's flip in selectTheme's sequence.
 	 */
-	public final void startSlideIn(int color) {
-		offset = color;
-		slideAnimation.setStartOffset(250);
-		startAnimation(slideAnimation);
+	public final void flipTo(int color) {
+		this.color = color;
+		flipAnimation.setStartOffset(250);
+		startAnimation(flipAnimation);
 	}
 
 	public void setColor(int color) {

@@ -2,8 +2,7 @@ package com.evrotia.goscreenlock.theme.christmaseve2015.view;
 
 import android.view.animation.Transformation;
 
-final class
-BadgeFlipAnimation extends FlipAnimation {
+final class BadgeFlipAnimation extends FlipAnimation {
 
 	final IconBadgeView owner;
 

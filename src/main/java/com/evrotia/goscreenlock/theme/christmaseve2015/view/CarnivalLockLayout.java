@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -75,14 +76,14 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 			R.drawable.carnival_white_shadow_right, R.drawable.carnival_black_shadow_left,
 			R.drawable.carnival_black_shadow_right };
 
-	private FlipAnimation fadeAnimation = new FlipAnimation();
-	private FlipAnimation photoFadeAnimation = new FlipAnimation();
+	private FlipAnimation galleryFlipAnimation = new FlipAnimation();
+	private FlipAnimation photoFlipAnimation = new FlipAnimation();
 
 	private ImageView rightShadow;
 	private FrameLayout.LayoutParams rightShadowParams;
 	private LinearLayout rightSwitchList;
 	private FrameLayout.LayoutParams rightSwitchListParams;
-	ArrayList switchIcons = new ArrayList();
+	ArrayList<ImageView> switchIcons = new ArrayList<ImageView>();
 	private int[] switchIconRes = new int[] { R.drawable.carnival_swicth_wifi,
 			R.drawable.carnival_swicth_gprs, R.drawable.carnival_swicth_bluetooth,
 			R.drawable.carnival_swicth_gps, R.drawable.carnival_swicth_sound_on };
@@ -136,7 +137,7 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 
 	private int mode;
 	private int themeIndex;
-	ArrayList themeCells = new ArrayList();
+	ArrayList<ColorStripView> themeCells = new ArrayList<ColorStripView>();
 	private FrameToggleView switchBar;
 	boolean dayMode;
 	private int pullCount;
@@ -312,7 +313,8 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 				339 * screenHeight / 1280);
 		galleryHolder.addView(galleryView, galleryImageParams);
 		innerPanel = new RelativeLayout(getContext());
-		innerPanelParams = new RelativeLayout.LayoutParams(-2, -2);
+		innerPanelParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT);
 		// The music and alarm boxes sit to the right of the gallery image, one margin apart from
 		// it.
 		innerPanelParams.leftMargin = galleryImageParams.width + margin;
@@ -322,7 +324,8 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 				- innerPanelParams.leftMargin, margin + (162 * screenHeight / 1280)));
 		musicRow = new LinearLayout(getContext());
 		musicRow.setOrientation(LinearLayout.HORIZONTAL);
-		musicRowParams = new RelativeLayout.LayoutParams(-2, -2);
+		musicRowParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT);
 		musicBox.addView(musicRow, musicRowParams);
 		musicShadowLeft = new ImageView(getContext());
 		musicShadowLeft.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -501,7 +504,6 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 		}
 		// This must run after the shadows, switchBar and themeCells exist.
 		setDayMode(mode == 0);
-		themeIndex = themeIndex;
 		// The stored index must lie within ThemePalette.parsedColors. Each entry needs at least
 		// four colours, and index 3 colours the date text.
 		int[] colorArr = ThemePalette.parsedColors[themeIndex];
@@ -520,12 +522,11 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 
 	// Mode 0 is the white scheme, mode 1 the black one
 	void setDayMode(boolean dayMode) {
-		// Also records mode, which onPause stores. -1 and -16777216 are opaque white and opaque
-		// black as ARGB ints.
+		// Also records mode, which onPause stores.
 		this.dayMode = dayMode;
 		if (dayMode) {
 			mode = 0;
-			contentPanel.setBackgroundColor(-1);
+			contentPanel.setBackgroundColor(Color.WHITE);
 			weatherShadowLeft.setImageResource(shadowImages[0]);
 			weatherShadowRight.setImageResource(shadowImages[1]);
 			galleryShadowRight.setImageResource(shadowImages[1]);
@@ -539,7 +540,7 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 			switchBar.setNormalColors();
 		} else {
 			mode = 1;
-			contentPanel.setBackgroundColor(-16777216);
+			contentPanel.setBackgroundColor(Color.BLACK);
 			weatherShadowLeft.setImageResource(shadowImages[2]);
 			weatherShadowRight.setImageResource(shadowImages[3]);
 			galleryShadowRight.setImageResource(shadowImages[3]);
@@ -552,7 +553,7 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 			phoneShadowRight.setImageResource(shadowImages[3]);
 			switchBar.setInvertedColors();
 		}
-		((ColorStripView) themeCells.get(themeIndex)).setLightBackground(dayMode);
+		themeCells.get(themeIndex).setLightBackground(dayMode);
 	}
 
 	/**
@@ -578,7 +579,8 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 		frame.addView(switchList, switchListParams);
 		FrameLayout slot = new FrameLayout(getContext());
 		slot.setOnClickListener(new ToggleClickListener(this));
-		LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(-1, -2, 1);
+		LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1);
 		switchList.addView(slot, slotParams);
 		switchBar = new FrameToggleView(getContext());
 		FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(screenWidth / 10,
@@ -587,7 +589,8 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 		// Cell i carries palette index i, the same index selectTheme and themeCells use.
 		for (int i = 0; i < ThemePalette.parsedColors.length; i++) {
 			FrameLayout slot2 = new FrameLayout(getContext());
-			LinearLayout.LayoutParams slotParams2 = new LinearLayout.LayoutParams(-1, -2, 1);
+			LinearLayout.LayoutParams slotParams2 = new LinearLayout.LayoutParams(
+					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1);
 			switchList.addView(slot2, slotParams2);
 			ColorStripView cell = new ColorStripView(getContext(), ThemePalette.parsedColors[i]);
 			FrameLayout.LayoutParams cellParams = new FrameLayout.LayoutParams(screenWidth / 10,
@@ -605,22 +608,22 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 	void selectTheme(int index) {
 		themeIndex = index;
 		int[] colorArr = ThemePalette.parsedColors[themeIndex];
-		weatherWidget.slideTo(colorArr[0]);
+		weatherWidget.flipTo(colorArr[0]);
 		cameraWidget.flipTo(colorArr[1], 50);
 		// Each image has its own Animation instance, so each keeps its own start offset.
-		fadeAnimation.setDuration(500);
-		fadeAnimation.setStartOffset(100);
-		galleryView.startAnimation(fadeAnimation);
+		galleryFlipAnimation.setDuration(500);
+		galleryFlipAnimation.setStartOffset(100);
+		galleryView.startAnimation(galleryFlipAnimation);
 		musicWidget.flipTo(colorArr[2], 150);
 		lampWidget.flipTo(colorArr[0], 200);
-		alarmWidget.startSlideIn(colorArr[1]);
+		alarmWidget.flipTo(colorArr[1]);
 		if (dateWidget != null) {
 			dateWidget.setTextColor(colorArr[3]);
 		}
 		homeWidget.flipTo(colorArr[2], 300);
-		photoFadeAnimation.setDuration(500);
-		photoFadeAnimation.setStartOffset(350);
-		photoView.startAnimation(photoFadeAnimation);
+		photoFlipAnimation.setDuration(500);
+		photoFlipAnimation.setStartOffset(350);
+		photoView.startAnimation(photoFlipAnimation);
 		phoneWidget.flipTo(colorArr[1], 400);
 		messagesWidget.flipTo(colorArr[0], 450);
 	}
@@ -646,7 +649,8 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 		// the one the lamp toggles in handleDrag.
 		for (int i = 0; i < 5; i++) {
 			FrameLayout slot = new FrameLayout(getContext());
-			LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(-1, -2, 1);
+			LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(
+					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1);
 			rightSwitchList.addView(slot, slotParams);
 			ImageView iconView = new ImageView(getContext());
 			iconView.setImageResource(switchIconRes[i]);
@@ -685,20 +689,20 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 		this.switchReceiver = new SwitchStatusReceiver(this);
 		getContext().registerReceiver(this.switchReceiver, filter);
 		IntentFilter filter2 = new IntentFilter();
-		filter2.addAction("carnival_failed_wifi_change");
-		filter2.addAction("carnival_failed_apn_change");
-		filter2.addAction("carnival_failed_bluth_change");
-		filter2.addAction("carnival_failed_ring_change");
-		filter2.addAction("carnival_failed_gps_change");
+		filter2.addAction(BroadcastBean.FAILED_WIFI);
+		filter2.addAction(BroadcastBean.FAILED_APN);
+		filter2.addAction(BroadcastBean.FAILED_BLUTH);
+		filter2.addAction(BroadcastBean.FAILED_RING);
+		filter2.addAction(BroadcastBean.FAILED_GPS);
 		failedChangeReceiver = new FailedChangeReceiver(this);
 		getContext().registerReceiver(failedChangeReceiver, filter2);
 		IntentFilter filter4 = new IntentFilter();
-		filter4.addAction("carnival_failed_wifi_clickable");
-		filter4.addAction("carnival_failed_apn_clickable");
-		filter4.addAction("carnival_failed_bluth_clickable");
-		filter4.addAction("carnival_failed_ring_clickable");
-		filter4.addAction("carnival_failed_gps_clickable");
-		failedClickableReceiver = new IntentDispatchReceiver(this);
+		filter4.addAction(BroadcastBean.CLICKABLE_WIFI);
+		filter4.addAction(BroadcastBean.CLICKABLE_APN);
+		filter4.addAction(BroadcastBean.CLICKABLE_BLUTH);
+		filter4.addAction(BroadcastBean.CLICKABLE_RING);
+		filter4.addAction(BroadcastBean.CLICKABLE_GPS);
+		failedClickableReceiver = new FailedClickableReceiver(this);
 		getContext().registerReceiver(failedClickableReceiver, filter4);
 	}
 
@@ -855,15 +859,15 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 	private void handleDrag(View view, RelativeLayout.LayoutParams params, int minOffset,
 			int maxOffset, String target, MotionEvent event) {
 		switch (event.getAction()) {
-		// Action codes follow MotionEvent: 0 down, 1 up, 2 move, 3 cancel. Up and cancel fall
-		// through to the slide-back after the switch, while down and move return.
-		case 0:
+		// Up and cancel fall through to the slide-back after the switch, while down and move
+		// return.
+		case MotionEvent.ACTION_DOWN:
 			downX = (int) event.getRawX();
 			// touchRawX was taken from this same event, so this resets the offset to 0 at the
 			// start of each gesture.
 			dragOffset = touchRawX - downX;
 			return;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			// The drag must pass W/5 (144 px at W = 720) by a strict comparison before the
 			// target's action fires. Panel drags are clamped to ±W/5 and so never pass it. Row
 			// ranges can, for example 14 + 196 = 210 for the weather row at W = 720.
@@ -900,8 +904,7 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 					} else if (target != null && target.equalsIgnoreCase("music")) {
 						Intent musicIntent = new Intent();
 						musicIntent.setAction("android.intent.action.MUSIC_PLAYER");
-						// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-						musicIntent.setFlags(268435456);
+						musicIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						// For device models whose name starts with "GT-N71", the player action is
 						// replaced by a VIEW of audio item 1.
 						if (Build.MODEL != null && Build.MODEL.toUpperCase().startsWith("GT-N71")) {
@@ -921,7 +924,7 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 				}
 			}
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			dragOffset = touchRawX - downX;
 			// Keep the drag inside the allowed range
 			dragOffset = dragOffset < minOffset ? minOffset
@@ -1053,23 +1056,22 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 			}
 			view.setLayoutParams(params);
 			return;
-		case 3:
+		case MotionEvent.ACTION_CANCEL:
 			break;
 		default:
 			return;
 		}
 		// Slide the dragged row and its shadows back into place
-		int finalOffset = dragOffset;
 		if (view == weatherRow) {
-			// The layout params still hold the dragged position, so translating by -finalOffset
+			// The layout params still hold the dragged position, so translating by -dragOffset
 			// draws the row back at its resting place during the 200 ms slide. The listener runs
 			// when the slide ends.
-			TranslateAnimation slideAnimation = new TranslateAnimation(0, 0 - finalOffset, 0, 0);
+			TranslateAnimation slideAnimation = new TranslateAnimation(0, -dragOffset, 0, 0);
 			slideAnimation.setDuration(200);
 			slideAnimation.setInterpolator(new DecelerateInterpolator());
 			slideAnimation.setAnimationListener(new WeatherCloseAnimEnd(this));
 			weatherRow.startAnimation(slideAnimation);
-			if (finalOffset > 0) {
+			if (dragOffset > 0) {
 				// This moves the right shadow from its dragged margin back out to screenWidth,
 				// past the right edge.
 				TranslateAnimation weatherSlideAnimation = new TranslateAnimation(0, screenWidth
@@ -1089,7 +1091,7 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 			}
 		}
 		if (view == galleryHolder) {
-			TranslateAnimation gallerySlideAnimation = new TranslateAnimation(0, 0 - finalOffset,
+			TranslateAnimation gallerySlideAnimation = new TranslateAnimation(0, -dragOffset,
 					0, 0);
 			gallerySlideAnimation.setDuration(200);
 			gallerySlideAnimation.setInterpolator(new DecelerateInterpolator());
@@ -1105,13 +1107,13 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 			}
 		}
 		if (view == musicRow) {
-			TranslateAnimation musicSlideAnimation = new TranslateAnimation(0, 0 - finalOffset, 0,
+			TranslateAnimation musicSlideAnimation = new TranslateAnimation(0, -dragOffset, 0,
 					0);
 			musicSlideAnimation.setDuration(200);
 			musicSlideAnimation.setInterpolator(new DecelerateInterpolator());
 			musicRow.startAnimation(musicSlideAnimation);
 			musicSlideAnimation.setAnimationListener(new MusicAnimEnd(this));
-			if (finalOffset > 0) {
+			if (dragOffset > 0) {
 				TranslateAnimation musicSlideAnimation2 = new TranslateAnimation(0, screenWidth
 						- innerPanelParams.leftMargin - musicShadowRightParams.leftMargin, 0, 0);
 				musicSlideAnimation2.setDuration(200);
@@ -1128,13 +1130,13 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 			}
 		}
 		if (view == alarmWidget) {
-			TranslateAnimation alarmSlideAnimation = new TranslateAnimation(0, 0 - finalOffset, 0,
+			TranslateAnimation alarmSlideAnimation = new TranslateAnimation(0, -dragOffset, 0,
 					0);
 			alarmSlideAnimation.setDuration(200);
 			alarmSlideAnimation.setInterpolator(new DecelerateInterpolator());
 			alarmWidget.startAnimation(alarmSlideAnimation);
 			alarmSlideAnimation.setAnimationListener(new AlarmAnimEnd(this));
-			if (finalOffset > 0) {
+			if (dragOffset > 0) {
 				TranslateAnimation alarmSlideAnimation2 = new TranslateAnimation(0, screenWidth
 						- innerPanelParams.leftMargin - alarmShadowParams.leftMargin, 0, 0);
 				alarmSlideAnimation2.setDuration(200);
@@ -1168,12 +1170,12 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 			}
 		}
 		if (view == homeRow) {
-			TranslateAnimation homeSlideAnimation = new TranslateAnimation(0, 0 - finalOffset, 0, 0);
+			TranslateAnimation homeSlideAnimation = new TranslateAnimation(0, -dragOffset, 0, 0);
 			homeSlideAnimation.setDuration(200);
 			homeSlideAnimation.setInterpolator(new DecelerateInterpolator());
 			homeRow.startAnimation(homeSlideAnimation);
 			homeSlideAnimation.setAnimationListener(new HomeAnimEnd(this));
-			if (finalOffset > 0) {
+			if (dragOffset > 0) {
 				TranslateAnimation homeSlideAnimation2 = new TranslateAnimation(0, screenWidth
 						- homeShadowRightParams.leftMargin, 0, 0);
 				homeSlideAnimation2.setDuration(200);
@@ -1190,13 +1192,13 @@ public final class CarnivalLockLayout extends RelativeLayout implements
 			}
 		}
 		if (view == phoneRow) {
-			TranslateAnimation phoneSlideAnimation = new TranslateAnimation(0, 0 - finalOffset, 0,
+			TranslateAnimation phoneSlideAnimation = new TranslateAnimation(0, -dragOffset, 0,
 					0);
 			phoneSlideAnimation.setDuration(200);
 			phoneSlideAnimation.setInterpolator(new DecelerateInterpolator());
 			phoneRow.startAnimation(phoneSlideAnimation);
 			phoneSlideAnimation.setAnimationListener(new PhoneAnimEnd(this));
-			if (finalOffset > 0) {
+			if (dragOffset > 0) {
 				TranslateAnimation phoneSlideAnimation2 = new TranslateAnimation(0, screenWidth
 						- phoneShadowRightParams.leftMargin, 0, 0);
 				phoneSlideAnimation2.setDuration(200);

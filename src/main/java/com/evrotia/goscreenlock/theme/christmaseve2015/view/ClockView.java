@@ -94,15 +94,9 @@ public final class ClockView extends LinearLayout implements LifecycleView {
 			getContext().unregisterReceiver(timeReceiver);
 		}
 		// Nulled views make updateTexts skip them after destroy.
-		if (timeView != null) {
-			timeView = null;
-		}
-		if (weekdayView != null) {
-			weekdayView = null;
-		}
-		if (dateView != null) {
-			dateView = null;
-		}
+		timeView = null;
+		weekdayView = null;
+		dateView = null;
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.evrotia.goscreenlock.theme.christmaseve2015.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -23,13 +24,13 @@ public final class ColorStripView extends View
         margin = (5 * RootView.screenWidth) / 720;
     }
 
-    public ColorStripView(Context context, int ai[])
+    public ColorStripView(Context context, int colors[])
     {
         super(context);
         paint = new Paint();
         count = 3;
-        colors = ai;
-        paint.setStyle(android.graphics.Paint.Style.FILL);
+        this.colors = colors;
+        paint.setStyle(Paint.Style.FILL);
     }
 
     @Override
@@ -43,7 +44,7 @@ public final class ColorStripView extends View
             paint.setColor(colors[i]);
             // Uses integer division. A 310 px wide view with margin 5 gives bands 0..100, 100..200
             // and 200..300, shifted right and down by 5.
-            canvas.drawRect((float)(((getWidth() - margin * 2) * i) / count), 0.0F, (float)(((i + 1) * (getWidth() - margin * 2)) / count), getHeight() - margin * 2, paint);
+            canvas.drawRect((getWidth() - margin * 2) * i / count, 0, (i + 1) * (getWidth() - margin * 2) / count, getHeight() - margin * 2, paint);
         }
 
         canvas.restore();
@@ -52,18 +53,13 @@ public final class ColorStripView extends View
     /**
      * true gives white and false gives black; clearBackground makes it transparent.
      */
-    public final void setLightBackground(boolean flag)
+    public final void setLightBackground(boolean light)
     {
-        int i;
-        if (flag)
-            i = -1;
-        else
-            i = 0xff000000;
-        setBackgroundColor(i);
+        setBackgroundColor(light ? Color.WHITE : Color.BLACK);
     }
 
     public final void clearBackground()
     {
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 }

@@ -45,11 +45,11 @@ final class DownloadWeatherDialog extends LinearLayout implements OnClickListene
 	 * with cancel and download buttons. Sizes are laid out for a 720 px wide screen and scaled
 	 * from that.
 	 */
-	public DownloadWeatherDialog(DialogActivity context, Context c) {
-		super(c);
-		activity = context;
+	public DownloadWeatherDialog(DialogActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
 		// 初始化坐标与尺寸计算
-		screenWidth = c.getResources().getDisplayMetrics().widthPixels;
+		screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 		// The dialog spans 90% of the screen width, e.g. 1080 px gives 972 px.
 		dialogWidth = (int) (screenWidth * 0.90f);
 		// Scale factor against the 720 px design width, e.g. 1080 px gives 1.5.
@@ -65,7 +65,7 @@ final class DownloadWeatherDialog extends LinearLayout implements OnClickListene
 		this.setBackgroundColor(Color.WHITE);
 
 		// 标题行
-		titleView = new TextView(c);
+		titleView = new TextView(context);
 		titleView.setLayoutParams(new LayoutParams(dialogWidth,
 				(int) (textSize * 3)));
 		titleView.setBackgroundColor(Color.WHITE);
@@ -76,7 +76,7 @@ final class DownloadWeatherDialog extends LinearLayout implements OnClickListene
 		addView(titleView);
 
 		// 图片
-		View imageView = new View(c);
+		View imageView = new View(context);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// Reads only the image size. No bitmap is allocated, and decodeStream returns null in this
 		// mode.
@@ -95,7 +95,7 @@ final class DownloadWeatherDialog extends LinearLayout implements OnClickListene
 		addView(imageView);
 
 		// 正文
-		contentView = new TextView(c);
+		contentView = new TextView(context);
 		contentView.setLayoutParams(new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -108,18 +108,18 @@ final class DownloadWeatherDialog extends LinearLayout implements OnClickListene
 		addView(contentView);
 
 		// 横向分隔条
-		View v = new View(c);
+		View v = new View(context);
 		v.setBackgroundColor(0xff5b6368);
 		v.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 1));
 		addView(v);
 
 		// 按钮行
-		buttonRow = new LinearLayout(c);
+		buttonRow = new LinearLayout(context);
 		buttonRow.setOrientation(HORIZONTAL);
 		this.addView(buttonRow);
 
 		// Cancel Button
-		cancelButton = new Button(c);
+		cancelButton = new Button(context);
 		// Both buttons have weight 1, so they split the row equally on either side of the 1 px
 		// divider.
 		cancelButton.setLayoutParams(new LayoutParams(
@@ -133,13 +133,13 @@ final class DownloadWeatherDialog extends LinearLayout implements OnClickListene
 		cancelButton.setOnClickListener(this);
 
 		// 竖向分隔条
-		View v2 = new View(c);
+		View v2 = new View(context);
 		v2.setBackgroundColor(0xff5b6368);
 		v2.setLayoutParams(new LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
 		buttonRow.addView(v2);
 
 		// Download Button
-		downloadButton = new Button(c);
+		downloadButton = new Button(context);
 		downloadButton.setBackgroundResource(R.drawable.dialog_selector);
 		downloadButton.setLayoutParams(new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, (int) (textSize * 3), 1));

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.ImageView;
 
 import com.evrotia.goscreenlock.theme.christmaseve2015.R;
+import com.evrotia.goscreenlock.theme.christmaseve2015.switcher.BroadcastBean;
 
 /**
  * A switch's toggle failed: SwitchClickListener already flipped its slot, so the slot is flipped
@@ -13,9 +14,8 @@ import com.evrotia.goscreenlock.theme.christmaseve2015.R;
  */
 final class FailedChangeReceiver extends BroadcastReceiver {
 
-	private static final String[] ACTIONS = { "carnival_failed_wifi_change",
-			"carnival_failed_apn_change", "carnival_failed_bluth_change",
-			"carnival_failed_gps_change", "carnival_failed_ring_change" };
+	private static final String[] ACTIONS = { BroadcastBean.FAILED_WIFI, BroadcastBean.FAILED_APN,
+			BroadcastBean.FAILED_BLUTH, BroadcastBean.FAILED_GPS, BroadcastBean.FAILED_RING };
 
 	final CarnivalLockLayout owner;
 
@@ -28,7 +28,7 @@ final class FailedChangeReceiver extends BroadcastReceiver {
 		for (int i = 0; i < ACTIONS.length; i++) {
 			if (ACTIONS[i].equals(intent.getAction())) {
 				owner.switchStates[i] = !owner.switchStates[i];
-				ImageView icon = (ImageView) owner.switchIcons.get(i);
+				ImageView icon = owner.switchIcons.get(i);
 				if (i == 4) {
 					icon.setImageResource(owner.switchStates[i] ? R.drawable.carnival_swicth_sound_off
 							: R.drawable.carnival_swicth_sound_on);

@@ -2,6 +2,7 @@ package com.evrotia.goscreenlock.theme.christmaseve2015.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -19,10 +20,9 @@ public final class FrameToggleView extends View
     {
         super(context);
         paint = new Paint();
-        // -1 is opaque white (0xffffffff); the outer colour is opaque black.
-        innerColor = -1;
-        outerColor = 0xff000000;
-        paint.setStyle(android.graphics.Paint.Style.FILL);
+        innerColor = Color.WHITE;
+        outerColor = Color.BLACK;
+        paint.setStyle(Paint.Style.FILL);
     }
 
     @Override
@@ -39,8 +39,8 @@ public final class FrameToggleView extends View
 
     public final void setNormalColors()
     {
-        innerColor = -1;
-        outerColor = 0xff000000;
+        innerColor = Color.WHITE;
+        outerColor = Color.BLACK;
         invalidate();
     }
 
@@ -49,8 +49,8 @@ public final class FrameToggleView extends View
      */
     public final void setInvertedColors()
     {
-        innerColor = 0xff000000;
-        outerColor = -1;
+        innerColor = Color.BLACK;
+        outerColor = Color.WHITE;
         invalidate();
     }
 }

@@ -5,10 +5,9 @@ final class InitRunnable
 {
     final CarnivalLockLayout owner;
 
-    InitRunnable(CarnivalLockLayout carnivallocklayout)
+    InitRunnable(CarnivalLockLayout layout)
     {
-        super();
-        owner = carnivallocklayout;
+        owner = layout;
     }
 
     @Override

@@ -6,18 +6,17 @@ import android.widget.ImageView;
 import com.evrotia.goscreenlock.theme.christmaseve2015.R;
 
 final class SwitchClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
     private final int index;
     private final ImageView icon;
     final CarnivalLockLayout owner;
 
-    SwitchClickListener(CarnivalLockLayout carnivallocklayout, int i, ImageView imageview)
+    SwitchClickListener(CarnivalLockLayout layout, int index, ImageView icon)
     {
-        super();
-        owner = carnivallocklayout;
-        index = i;
-        icon = imageview;
+        owner = layout;
+        this.index = index;
+        this.icon = icon;
     }
 
     @Override

@@ -2,21 +2,18 @@ package com.evrotia.goscreenlock.theme.christmaseve2015.view;
 
 import android.view.View;
 
-import java.util.ArrayList;
-
 final class ThemeClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
     private final int index;
     private final ColorStripView strip;
     final CarnivalLockLayout owner;
 
-    ThemeClickListener(CarnivalLockLayout carnivallocklayout, int i, ColorStripView colorstripview)
+    ThemeClickListener(CarnivalLockLayout layout, int index, ColorStripView strip)
     {
-        super();
-        owner = carnivallocklayout;
-        index = i;
-        strip = colorstripview;
+        owner = layout;
+        this.index = index;
+        this.strip = strip;
     }
 
     @Override
@@ -25,7 +22,7 @@ final class ThemeClickListener
         owner.selectTheme(index);
         // Every cell is cleared before the clicked strip is highlighted, so only one stays marked.
         // The highlight is white in day mode and black otherwise.
-        for (ColorStripView cell : (ArrayList<ColorStripView>) owner.themeCells)
+        for (ColorStripView cell : owner.themeCells)
             cell.clearBackground();
         strip.setLightBackground(owner.dayMode);
     }

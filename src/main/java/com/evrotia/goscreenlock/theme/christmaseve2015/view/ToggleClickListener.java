@@ -1,19 +1,19 @@
 package com.evrotia.goscreenlock.theme.christmaseve2015.view;
 
+import android.graphics.Color;
 import android.view.View;
 
 /**
  * Switches the content panel between black and white and reports the new mode.
  */
 final class ToggleClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
     final CarnivalLockLayout owner;
 
-    ToggleClickListener(CarnivalLockLayout carnivallocklayout)
+    ToggleClickListener(CarnivalLockLayout layout)
     {
-        super();
-        owner = carnivallocklayout;
+        owner = layout;
     }
 
     @Override
@@ -23,10 +23,10 @@ final class ToggleClickListener
         // then receives the flipped value.
         if (owner.dayMode)
         {
-            owner.contentPanel.setBackgroundColor(0xff000000);
+            owner.contentPanel.setBackgroundColor(Color.BLACK);
         } else
         {
-            owner.contentPanel.setBackgroundColor(-1);
+            owner.contentPanel.setBackgroundColor(Color.WHITE);
         }
         owner.dayMode = !owner.dayMode;
         owner.setDayMode(owner.dayMode);

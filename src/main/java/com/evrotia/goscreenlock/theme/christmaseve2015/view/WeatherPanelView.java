@@ -25,14 +25,14 @@ LifecycleView {
 	private TextView cityView;
 	private TextView temperatureView;
 	private TextView rangeView;
-	int slot;
+	int color;
 	/**
 	 * Read once at construction, so RootView's static sizes must be set before this view is
 	 * created.
 	 */
 	private int screenWidth = RootView.screenWidth;
 	private int screenHeight = RootView.screenHeight;
-	private FlipAnimation slideAnimation = new PanelFadeAnimation(this);
+	private FlipAnimation flipAnimation = new PanelFlipAnimation(this);
 
 	public WeatherPanelView(Context context) {
 		super(context);
@@ -82,7 +82,7 @@ LifecycleView {
 		cityView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 35 * screenHeight / 1280);
 		cityView.setTextColor(Color.WHITE);
 		panel.addView(cityView);
-		slideAnimation.setDuration(500);
+		flipAnimation.setDuration(500);
 	}
 
 	@Override
@@ -121,18 +121,10 @@ LifecycleView {
 	@Override
 	public void onDestroy() {
 		// Nulled views are skipped by later onWeather calls.
-		if (iconView != null) {
-			iconView = null;
-		}
-		if (cityView != null) {
-			cityView = null;
-		}
-		if (temperatureView != null) {
-			temperatureView = null;
-		}
-		if (rangeView != null) {
-			rangeView = null;
-		}
+		iconView = null;
+		cityView = null;
+		temperatureView = null;
+		rangeView = null;
 		int c = getChildCount();
 		for (int i = 0; i < c; i++) {
 			View view = getChildAt(i);
@@ -173,7 +165,7 @@ LifecycleView {
 		// The int casts truncate toward zero, e.g. 12.7 shows 12 and -3.6 shows -3.
 		int currTemp = (int) bundle.getFloat("curr");
 		String unit = bundle.getString("unit");
-		int hight = (int) bundle.getFloat("high");
+		int high = (int) bundle.getFloat("high");
 		int low = (int) bundle.getFloat("low");
 		String cityname = bundle.getString("cityname");
 		if (temperatureView != null) {
@@ -182,8 +174,7 @@ LifecycleView {
 
 		if (rangeView != null) {
 			rangeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 35 * screenHeight / 1280);
-			rangeView.setText(low + unit + "/" + hight
-					+ unit);
+			rangeView.setText(low + unit + "/" + high + unit);
 		}
 		if (cityView != null) {
 			cityView.setText(cityname);
@@ -233,13 +224,13 @@ LifecycleView {
 	}
 
 	/**
-	 * 记录slot并启动翻转动画
+	 * 记录颜色并启动翻转动画
 	 */
-	public final void slideTo(int slot) {
-		this.slot = slot;
+	public final void flipTo(int color) {
+		this.color = color;
 		// The animation instance is shared, so the offset is reset to start immediately.
-		slideAnimation.setStartOffset(0);
-		startAnimation(slideAnimation);
+		flipAnimation.setStartOffset(0);
+		startAnimation(flipAnimation);
 	}
 
 	public void setPanelColor(int color) {

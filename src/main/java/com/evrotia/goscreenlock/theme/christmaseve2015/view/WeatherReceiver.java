@@ -23,7 +23,7 @@ final class WeatherReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// Only this action is handled. Other intents are ignored.
 		if ("com.evrotia.goscreenlock.theme.christmaseve2015.weatherdfilter".equals(intent.getAction())) {
-			boolean sucess = intent.getExtras().getBoolean("issucced");
+			boolean success = intent.getExtras().getBoolean("issucced");
 			String msg = intent.getExtras().getString("msg");
 			String cityname = intent.getExtras().getString("cityname");
 			int type = intent.getExtras().getInt("type");
@@ -34,10 +34,10 @@ final class WeatherReceiver extends BroadcastReceiver {
 			// Incoming temperatures are taken as Fahrenheit. Setting 2, or setting 0 with a
 			// non-English default language, converts all three values to Celsius.
 			String unit = "°F";
-			int mtemp = WeatherSettings.getTemperatureUnit(rootView.getContext());
+			int temperatureUnit = WeatherSettings.getTemperatureUnit(rootView.getContext());
 			// 2: 摄氏度; 0: 自动, 非英文环境使用摄氏度
-			if (mtemp == 2
-					|| (mtemp == 0 && !Locale
+			if (temperatureUnit == 2
+					|| (temperatureUnit == 0 && !Locale
 							.getDefault().getLanguage()
 							.equalsIgnoreCase("en"))) {
 				unit = "°C";
@@ -48,7 +48,7 @@ final class WeatherReceiver extends BroadcastReceiver {
 			Log.e("christmaseve--->>>", "curr =" + curr + "high = " + high + " low = " + low + "unit : " + unit);
 			// These keys are the ones WeatherPanelView.onWeather reads, plus "unit" for display.
 			Bundle b = new Bundle();
-			b.putBoolean("issucced", sucess);
+			b.putBoolean("issucced", success);
 			b.putString("msg", msg);
 			b.putString("cityname", cityname);
 			b.putInt("type", type);
@@ -57,7 +57,7 @@ final class WeatherReceiver extends BroadcastReceiver {
 			b.putFloat("low", low);
 			b.putString("unit", unit);
 			// Failed updates are dropped, so views keep their last values.
-			if (sucess) {
+			if (success) {
 				rootView.dispatchWeatherInfo(b);
 			}
 		}

@@ -10,11 +10,11 @@ import com.evrotia.goscreenlock.theme.christmaseve2015.util.ThemeUtil;
  * A switch's toggle has started (the CLICKABLE_ actions): the same short vibration as the drag
  * threshold when vibration is on. No state changes here.
  */
-final class IntentDispatchReceiver extends BroadcastReceiver {
+final class FailedClickableReceiver extends BroadcastReceiver {
 
 	final CarnivalLockLayout owner;
 
-	IntentDispatchReceiver(CarnivalLockLayout layout) {
+	FailedClickableReceiver(CarnivalLockLayout layout) {
 		owner = layout;
 	}
 

@@ -9,11 +9,11 @@ public final class WeatherCategory
     private String description;
     private ArrayList items;
 
-    public WeatherCategory(int i, String s, String s1)
+    public WeatherCategory(int id, String name, String description)
     {
-        id = i;
-        name = s;
-        description = s1;
+        this.id = id;
+        this.name = name;
+        this.description = description;
     }
 
     public final int getId()

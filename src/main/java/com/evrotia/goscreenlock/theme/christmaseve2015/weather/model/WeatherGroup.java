@@ -24,11 +24,11 @@ public final class WeatherGroup
     /**
      * The argument order is id, name, url. loaded starts false.
      */
-    public WeatherGroup(int i, String s, String s1)
+    public WeatherGroup(int id, String name, String url)
     {
-        id = i;
-        name = s;
-        url = s1;
+        this.id = id;
+        this.name = name;
+        this.url = url;
     }
 
     public final int getId()

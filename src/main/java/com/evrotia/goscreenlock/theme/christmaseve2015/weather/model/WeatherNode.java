@@ -24,17 +24,17 @@ public final class WeatherNode
      * copied, and a null argument gives an empty cached node. Every child must be a WeatherPlace,
      * or the loop throws ClassCastException.
      */
-    public WeatherNode(WeatherNode weathernode)
+    public WeatherNode(WeatherNode other)
     {
         parent = null;
         expanded = false;
         cached = true;
         name = null;
         children = new ArrayList();
-        if (weathernode != null)
+        if (other != null)
         {
-            for (WeatherPlace weatherplace : (ArrayList<WeatherPlace>) weathernode.getChildren())
-                children.add(weatherplace);
+            for (WeatherPlace place : (ArrayList<WeatherPlace>) other.getChildren())
+                children.add(place);
 
         }
     }

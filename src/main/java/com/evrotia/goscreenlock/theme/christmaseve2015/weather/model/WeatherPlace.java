@@ -21,14 +21,15 @@ public final class WeatherPlace
      * The argument order is city name, city code, country, state, time zone, description, which
      * differs from the field order. note is not set here.
      */
-    public WeatherPlace(String s, String s1, String s2, String s3, String s4, String s5)
+    public WeatherPlace(String cityName, String cityCode, String countryName, String stateName,
+            String timeZone, String description)
     {
-        cityName = s;
-        cityCode = s1;
-        countryName = s2;
-        stateName = s3;
-        timeZone = s4;
-        description = s5;
+        this.cityName = cityName;
+        this.cityCode = cityCode;
+        this.countryName = countryName;
+        this.stateName = stateName;
+        this.timeZone = timeZone;
+        this.description = description;
     }
 
     public final String getCityName()

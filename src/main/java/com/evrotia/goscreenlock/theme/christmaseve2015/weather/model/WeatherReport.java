@@ -27,13 +27,11 @@ public final class WeatherReport
     public volatile List hourlyForecasts;
     public volatile List alerts;
 
-    public WeatherReport(String s, String s1)
+    public WeatherReport(String cityId, String cityName)
     {
-        timestamp = 0L;
-        localTimestamp = 0L;
         status = -10000;
-        cityId = s;
-        cityName = s1;
+        this.cityId = cityId;
+        this.cityName = cityName;
         timestamp = 0L;
         expiresAt = -10000L;
         localTimestamp = -10000L;
@@ -59,24 +57,23 @@ public final class WeatherReport
      * offsets. On a device at +08:00 without DST, the result is 28,800,000 ms earlier than the
      * parsed instant. Returns -10000 when parsing fails.
      */
-    public static long parseTimestamp(String s)
+    public static long parseTimestamp(String text)
     {
-        long l = -10000L;
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy/MM/dd HH:mm Z");
+        long millis = -10000L;
+        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm Z");
         try
         {
-            Date date = simpledateformat.parse(s);
+            Date date = format.parse(text);
             Calendar calendar = Calendar.getInstance();
-            // Fields 15 and 16 are Calendar.ZONE_OFFSET and DST_OFFSET. Both are taken for the
-            // present moment, not for the parsed date.
-            int i = calendar.get(15);
-            int j = calendar.get(16);
-            l = date.getTime() - (i + j);
+            // Both offsets are taken for the present moment, not for the parsed date.
+            int zoneOffset = calendar.get(Calendar.ZONE_OFFSET);
+            int dstOffset = calendar.get(Calendar.DST_OFFSET);
+            millis = date.getTime() - (zoneOffset + dstOffset);
         }
-        catch (ParseException parseexception)
+        catch (ParseException e)
         {
-            parseexception.printStackTrace();
+            e.printStackTrace();
         }
-        return l;
+        return millis;
     }
 }

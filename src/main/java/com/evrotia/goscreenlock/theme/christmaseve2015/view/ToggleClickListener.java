@@ -1,6 +1,5 @@
 package com.evrotia.goscreenlock.theme.christmaseve2015.view;
 
-import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -19,16 +18,8 @@ final class ToggleClickListener
     @Override
     public final void onClick(View view)
     {
-        // The background follows the old mode: day gives black and night gives white. setDayMode
-        // then receives the flipped value.
-        if (owner.dayMode)
-        {
-            owner.contentPanel.setBackgroundColor(Color.BLACK);
-        } else
-        {
-            owner.contentPanel.setBackgroundColor(Color.WHITE);
-        }
-        owner.dayMode = !owner.dayMode;
-        owner.setDayMode(owner.dayMode);
+        // setDayMode records the flipped mode and recolours the background: day gives white and
+        // night gives black.
+        owner.setDayMode(!owner.dayMode);
     }
 }

@@ -17,7 +17,7 @@ final class AirplaneModeReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(final Context context, final Intent intent) {
 		if ("android.intent.action.AIRPLANE_MODE".equals(intent.getAction())) {
-			AirplaneModeSwitch.sendStatus(this.owner, context);
+			this.owner.broadcastStatus();
 		}
 	}
 }

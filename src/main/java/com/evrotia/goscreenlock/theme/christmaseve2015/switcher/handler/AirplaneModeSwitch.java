@@ -34,17 +34,6 @@ final class AirplaneModeSwitch implements SwitchHandler {
 		return false;
 	}
 
-	// Broadcasts the current airplane mode state through the given context
-	static void sendStatus(AirplaneModeSwitch airplaneSwitch, Context context) {
-		Intent intent = new Intent(BroadcastBean.AIRPLANE_CHANGE);
-		if (airplaneSwitch.isAirplaneModeOn()) {
-			intent.putExtra(BroadcastBean.STATUS, 1);
-		} else {
-			intent.putExtra(BroadcastBean.STATUS, 0);
-		}
-		context.sendBroadcast(intent);
-	}
-
 	@Override
 	public final void toggle() {
 		boolean newState;
